@@ -1,6 +1,6 @@
 package com.evrerel.gscommon.core;
 
-import com.evrerel.client.jdbc.internal.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.Map;
 

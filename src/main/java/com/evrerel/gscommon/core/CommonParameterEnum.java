@@ -1,6 +1,6 @@
 package com.evrerel.gscommon.core;
 
-import com.evrerel.client.jdbc.internal.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
 
 import java.util.Arrays;
 import java.util.HashMap;

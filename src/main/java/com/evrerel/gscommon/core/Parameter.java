@@ -1,0 +1,9 @@
+package com.evrerel.gscommon.core;
+
+/**
+ * A named parameter.
+ */
+public interface Parameter
+{
+  String getName();
+}
