@@ -127,8 +127,7 @@ public enum CommonParameterEnum implements Parameter
   CLIENT_FILE_TRANSFER_SHOW_ENCRYPTION(null, "Should the client show encryption information for file transfer commands", Boolean.class, 18, Boolean.FALSE);
   
   /**
-   * Neither id map is filled here, so fromId returns null and getId throws NullPointerException
-   * unless entries are added.
+   * Both id maps are filled by the static block, with each constant's ordinal as its id.
    */
   private static final Map<Long, String> id2Parameter = new HashMap();
   private static final Map<String, Long> parameter2id = new HashMap();
@@ -203,6 +202,10 @@ public enum CommonParameterEnum implements Parameter
       {
         validTimeZones.add(timezone);
       }
+    }
+    for (CommonParameterEnum parameter : values()) {
+      id2Parameter.put(Long.valueOf(parameter.ordinal()), parameter.getName());
+      parameter2id.put(parameter.getName(), Long.valueOf(parameter.ordinal()));
     }
   }
   

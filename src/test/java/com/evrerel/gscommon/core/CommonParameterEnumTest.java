@@ -54,4 +54,13 @@ class CommonParameterEnumTest
     assertNull(CommonParameterEnum.lookupByName(null));
     assertNull(CommonParameterEnum.lookupByName("no_such_parameter"));
   }
+
+  @Test
+  void idsMapEachParameterBothWays()
+  {
+    for (CommonParameterEnum parameter : CommonParameterEnum.values()) {
+      assertEquals(parameter, CommonParameterEnum.fromId(CommonParameterEnum.getId(parameter)));
+    }
+    assertNull(CommonParameterEnum.fromId(-1));
+  }
 }
