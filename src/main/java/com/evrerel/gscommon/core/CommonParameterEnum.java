@@ -115,13 +115,13 @@ public enum CommonParameterEnum implements Parameter
 
 
 
-  CLIENT_RESULT_PREFETCH_SLOTS(null, "Number of prefetch slots for fetching result chunks in client", Integer.class, 18, Integer.valueOf(2)), 
+  CLIENT_RESULT_PREFETCH_SLOTS(null, "Number of prefetch slots for fetching result chunks in client", Integer.class, 18, 2), 
   
 
 
 
 
-  CLIENT_RESULT_PREFETCH_THREADS(null, "Number of prefetch threads for fetching result chunks in client", Integer.class, 18, Integer.valueOf(1)), 
+  CLIENT_RESULT_PREFETCH_THREADS(null, "Number of prefetch threads for fetching result chunks in client", Integer.class, 18, 1), 
   
 
   CLIENT_FILE_TRANSFER_SHOW_ENCRYPTION(null, "Should the client show encryption information for file transfer commands", Boolean.class, 18, Boolean.FALSE);
@@ -195,8 +195,7 @@ public enum CommonParameterEnum implements Parameter
     validAbbreviatedTimeZones = new HashSet(Arrays.asList(new String[] { "CET", "EET", "EST", "GMT", "HST", "MET", "MST", "PRC", "ROC", "ROK", "UCT", "UTC", "WET" }));
     
     // three-letter zone IDs are only accepted when listed as known abbreviations
-    String[] timeZones = TimeZone.getAvailableIDs();
-    for (String timezone : timeZones) {
+    for (String timezone : TimeZone.getAvailableIDs()) {
       // IDs of other lengths are always kept; for example "EST" is kept and "AST" is dropped.
       if ((timezone.length() != 3) || (validAbbreviatedTimeZones.contains(timezone)))
       {
@@ -286,7 +285,7 @@ public enum CommonParameterEnum implements Parameter
 
   public static Parameter fromId(long id)
   {
-    String name = (String)id2Parameter.get(Long.valueOf(id));
+    String name = id2Parameter.get(id);
     if (name == null) {
       return null;
     }
@@ -295,6 +294,6 @@ public enum CommonParameterEnum implements Parameter
   
   public static long getId(Parameter param) {
     // Unboxing a missing entry throws NullPointerException.
-    return ((Long)parameter2id.get(param.getName())).longValue();
+    return parameter2id.get(param.getName());
   }
 }
