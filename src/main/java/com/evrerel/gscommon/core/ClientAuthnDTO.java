@@ -9,8 +9,6 @@ public class ClientAuthnDTO implements SubmittedAuthnDTO
   public static enum RequestType
   {
     RENEW, CLONE, ISSUE;
-    
-    private RequestType() {}
   }
   
   private Map<String, Object> data;
