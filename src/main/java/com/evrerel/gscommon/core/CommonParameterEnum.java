@@ -129,8 +129,8 @@ public enum CommonParameterEnum implements Parameter
   /**
    * Both id maps are filled by the static block, with each constant's ordinal as its id.
    */
-  private static final Map<Long, String> id2Parameter = new HashMap();
-  private static final Map<String, Long> parameter2id = new HashMap();
+  private static final Map<Long, String> id2Parameter = new HashMap<>();
+  private static final Map<String, Long> parameter2id = new HashMap<>();
   
 
   private ComponentEnum component;
@@ -179,7 +179,7 @@ public enum CommonParameterEnum implements Parameter
   
   public Map<Parameter, Object> explode(Object composite)
   {
-    return new HashMap(0);
+    return new HashMap<>(0);
   }
   
 
@@ -191,8 +191,8 @@ public enum CommonParameterEnum implements Parameter
    */
   static
   {
-    validTimeZones = new HashSet();
-    validAbbreviatedTimeZones = new HashSet(Arrays.asList(new String[] { "CET", "EET", "EST", "GMT", "HST", "MET", "MST", "PRC", "ROC", "ROK", "UCT", "UTC", "WET" }));
+    validTimeZones = new HashSet<>();
+    validAbbreviatedTimeZones = new HashSet<>(Arrays.asList("CET", "EET", "EST", "GMT", "HST", "MET", "MST", "PRC", "ROC", "ROK", "UCT", "UTC", "WET"));
     
     // three-letter zone IDs are only accepted when listed as known abbreviations
     for (String timezone : TimeZone.getAvailableIDs()) {
